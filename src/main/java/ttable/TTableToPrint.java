@@ -1,0 +1,124 @@
+package ttable;
+
+import java.awt.print.PrinterException;
+import java.text.MessageFormat;
+
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.swing.JTable;
+
+
+
+public class TTableToPrint
+{
+    // Klassenvariable
+    private JTable tabel;
+    private PrintRequestAttributeSet attr;
+    private String header;
+    private String footer;
+
+    private boolean sethorizontal;
+    private boolean setvertical;
+
+    /**
+     * Leere Kopfzeile und Fusszeile, keine Tabelle
+     */
+    public TTableToPrint()
+    {
+        header = new String("");
+        footer = new String("");
+        tabel = null;
+        setvertical = true;
+        sethorizontal = true;
+    }
+    public TTableToPrint(JTable tabel, String header, String footer)
+    {
+        this.tabel = tabel;
+        this.header = header ;
+        this.footer = footer ;
+        setvertical = true;
+        sethorizontal = true;
+    }
+
+    /**
+     * Tabelle drucken
+     */
+    public void printTable()
+    {
+        // The selection is cleared so the selected row is not printed highlighted; it is restored
+        // in finally.
+        int selectie = tabel.getSelectedRow();
+        tabel.clearSelection();
+
+        boolean horizontal = tabel.getShowHorizontalLines();
+        tabel.setShowHorizontalLines(sethorizontal);
+
+        boolean vertical = tabel.getShowVerticalLines();
+        tabel.setShowVerticalLines(setvertical);
+
+
+        try
+        {
+            attr = new HashPrintRequestAttributeSet();
+            // header and footer are MessageFormat patterns, so a single quote or a brace in them
+            // is treated as format syntax. The first true shows the print dialog, the last true
+            // makes the call wait until printing is done.
+            tabel.print(JTable.PrintMode.FIT_WIDTH, new MessageFormat(header),
+                new MessageFormat(footer), true, attr, true);
+        }
+        catch (PrinterException pe)
+        {
+            // A failed or cancelled print is only written to standard output; the caller is not
+            // told.
+            System.out.println(""+pe);
+        }
+        finally
+        {
+            // Only one row is reselected, so a selection of several rows comes back as just the
+            // first row.
+            if (selectie >-1) //set previous selected row
+
+                tabel.setRowSelectionInterval(selectie, selectie);
+
+            // The grid line settings the table had before are restored after printing, whatever
+            // the print flags were.
+            tabel.setShowHorizontalLines(horizontal);
+            tabel.setShowVerticalLines(vertical);
+        }
+    }
+
+
+
+    /** set horizontal lines for printing */
+    public void setHorizontalLines(boolean sethorizontal)
+    {
+        this.sethorizontal = sethorizontal;
+    }
+
+    /** set vertical lines for printing */
+    public void setVerticalLines(boolean setvertical)
+    {
+        this.setvertical = setvertical;
+    }
+
+    /**
+     * Tabelle setzen
+     */
+    public void setTable(JTable tabel){ this.tabel = tabel;}
+    /**
+     * Fusszeile setzen
+     */
+    public void setFooter(String Footer){
+        footer = Footer;
+    }
+
+
+
+    /**
+     * Kopfzeile setzen
+     */
+    public void setHeader(String header)
+    {
+        this.header = header;
+    }
+}

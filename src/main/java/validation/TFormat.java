@@ -1,0 +1,90 @@
+package validation;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.ParseException;
+
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.MaskFormatter;
+import javax.swing.text.NumberFormatter;
+
+public class TFormat {
+  private NumberFormat percentEditFormat;
+  
+  /**
+   * Builds a mask of aantal '*' characters, each accepting any character (3 gives "***"); aantal
+   * of 1 or less still gives one "*".
+   */
+  public MaskFormatter lengthDelimiter(int aantal) {
+    String s=new String("*");
+    for (int t=1; t<aantal; t++) s=s.concat("*");
+    return stringFormat(s);
+  }
+  
+  public MaskFormatter stringFormat(String fm) {
+    
+    try {
+      MaskFormatter mask = new MaskFormatter(fm);
+      return mask;
+    }
+    catch(ParseException pe) {
+      return null;
+    }
+    
+  } 
+  
+  public DefaultFormatterFactory amountFormat() {
+    NumberFormat edit   = NumberFormat.getNumberInstance();
+    edit.setMinimumFractionDigits(2);
+    edit.setMaximumFractionDigits(2);
+    NumberFormat bedrag = NumberFormat.getCurrencyInstance();
+    // Factory order is default, display, edit: the currency form is shown while the field is not
+    // being edited, and a plain number with exactly two decimals while editing.
+    DefaultFormatterFactory dff =
+        new DefaultFormatterFactory(new NumberFormatter(bedrag),
+      new NumberFormatter(bedrag),
+      new NumberFormatter(edit));
+    return dff;
+  }
+  
+  public DefaultFormatterFactory percentageFormat() {
+    NumberFormat edit   = NumberFormat.getNumberInstance();
+    // The percent instance scales by 100, so 0.15 displays as 15% but edits as 0.15.
+    NumberFormat percentage = NumberFormat.getPercentInstance();
+    DefaultFormatterFactory dff =
+        new DefaultFormatterFactory(new NumberFormatter(percentage),
+      new NumberFormatter(percentage),
+      new NumberFormatter(edit));
+    return dff;
+  }
+  
+  
+  public DefaultFormatterFactory numberFormat() {
+    NumberFormat edit   = NumberFormat.getNumberInstance();
+    NumberFormat bedrag = NumberFormat.getNumberInstance();
+    DefaultFormatterFactory dff =
+        new DefaultFormatterFactory(new NumberFormatter(bedrag),
+      new NumberFormatter(bedrag),
+      new NumberFormatter(edit));
+    
+    return dff;
+  }
+  
+  public DefaultFormatterFactory integerFormat() {
+    NumberFormat edit   = NumberFormat.getNumberInstance();
+    // The integer instance rounds the display to whole numbers; editing still shows the fraction.
+    NumberFormat bedrag = NumberFormat.getIntegerInstance();
+    DefaultFormatterFactory dff =
+        new DefaultFormatterFactory(new NumberFormatter(bedrag),
+      new NumberFormatter(bedrag),
+      new NumberFormatter(edit));
+    
+    return dff;
+  }
+  
+  public DecimalFormat decimalFormat(String fm) {
+    DecimalFormat decFormat= new DecimalFormat(fm);
+    return decFormat;
+  }
+  
+}
