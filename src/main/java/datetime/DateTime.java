@@ -376,8 +376,8 @@ public class DateTime {
 
 	@Override
 	public String toString() {
-		String ret = "Datumformaat: " + dateFormat + "/n/r";
-		ret += "Tijdformaat: " + timeFormat + "/n/r";
+		String ret = "Datumformaat: " + dateFormat + "\n\r";
+		ret += "Tijdformaat: " + timeFormat + "\n\r";
 		ret += "Datumtijdformaat: " + dateTimeFormat;
 		return ret;
 	}

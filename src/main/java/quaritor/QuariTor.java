@@ -35,12 +35,9 @@ public class QuariTor extends JComboBox {
                      ) {
         
         query=query.trim() ;
-        // Throws StringIndexOutOfBoundsException for queries shorter than seven characters after
-        // trimming.
-        String subStr=query.substring(0,7) ;
         // Only queries that start with "select " followed by a space are accepted; on rejection
         // the box stays empty.
-        if((subStr.compareToIgnoreCase("select ")!=0)) {
+        if(!query.regionMatches(true, 0, "select ", 0, 7)) {
         System.out.println("Geen goede select query..!") ;
         return;
         }

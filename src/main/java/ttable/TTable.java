@@ -747,7 +747,7 @@ public class TTable extends JTable {
               tabelModel.moveSortRow( left, right);
        }
     }
-    // vergelijkt op de tekstwaarde, null komt achteraan
+    // vergelijkt op de eigen orde of anders op de tekstwaarde, null komt achteraan
     protected int compare(Object o1, Object o2) {
         
         if(o1 == null && o2 == null){
@@ -759,16 +759,15 @@ public class TTable extends JTable {
         }else if(o2 == null) {
             return -1;
             
-        } else if(o1 instanceof Comparable) {
+        } else if(o1 instanceof Comparable && o1.getClass() == o2.getClass()) {
             
             if(ascending == true ){
             
-                // Order follows the text form, so 10 sorts before 9; null always goes last,
-                // whichever way.
-                return o1.toString().compareTo(o2.toString());
+                // Vergelijkbare waarden op hun eigen orde, zodat 9 voor 10 komt; null blijft achteraan
+                return ((Comparable)o1).compareTo(o2);
             }
             
-            return o2.toString().compareTo(o1.toString());
+            return ((Comparable)o2).compareTo(o1);
             
         }else{
                if(ascending == true ){

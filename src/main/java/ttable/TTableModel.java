@@ -287,8 +287,8 @@ class TTableModel extends AbstractTableModel
             return -1;
         }
 
-        // The row counter is reset but data is not cleared, so new rows are appended after old
-        // ones, and getRowCount no longer covers the earlier rows.
+        // Eerdere rijen verwijderen voordat de nieuwe ingelezen worden
+        data.removeAllElements();
         numberOfRows = 0;
         // One array is reused for every row. This works only because addDatabaseRow copies its
         // elements into a new Vector.
@@ -660,9 +660,10 @@ class TTableModel extends AbstractTableModel
 
         columnNames.remove(index);
 
-        // editable, renderer and columnSort are left unchanged, so their entries for later columns
-        // no longer line up with column positions.
+        // editable en renderer schuiven mee; columnSort bevat posities en blijft ongewijzigd
         columnClasses.remove(index);
+        editable.remove(index);
+        renderer.remove(index);
         Vector r = new Vector(1,0);
 	    if (numberOfRows > 0) {
 		for (int rijen = 0;	rijen < data.size(); rijen++) {
