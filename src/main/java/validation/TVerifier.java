@@ -129,6 +129,7 @@ public class TVerifier extends InputVerifier implements ChangeListener {
   public boolean shouldYieldFocus(JComponent input) {
     
     if (knop!=null && this.esc) {
+      this.esc=false;
       return true;
     }
     DateTime dt=new DateTime();

@@ -56,5 +56,10 @@ class TVerifierTest {
         veld.setText("fout");
         annuleren.getModel().setRollover(true);
         assertTrue(verifier.shouldYieldFocus(veld));
+        // alleen de eerstvolgende focuswijziging is vrijgesteld
+        Knopdrukker drukker = new Knopdrukker("OK");
+        boolean gaat = verifier.shouldYieldFocus(veld);
+        assertEquals(1, drukker.klaar());
+        assertFalse(gaat);
     }
 }
