@@ -9,6 +9,7 @@ import validation.TVerifier;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
@@ -26,6 +27,7 @@ import javax.swing.SwingUtilities;
 public class Voorbeeld {
 
     public static void main(String[] args) throws Exception {
+        Locale.setDefault(new Locale("nl", "NL"));
         String server = args.length > 0 ? args[0] : System.getProperty("db.server", "localhost");
         String database = args.length > 1 ? args[1] : System.getProperty("db.naam", "voorbeeld");
         String gebruiker = args.length > 2 ? args[2] : System.getProperty("db.gebruiker", "voorbeeld");
