@@ -244,6 +244,8 @@ public class DatabaseConnection {
     	 * Deze methode sluit de eerder met het DBMS geopende verbinding.
     	 */
     	
+        // zonder geopende verbinding valt er niets te sluiten
+        if(conn == null) return -1;
         try {
         if(stmt != null)stmt.close();
         if(rs != null)rs.close();
@@ -281,7 +283,7 @@ public class DatabaseConnection {
     	String query = "select value from nls_session_parameters where parameter = 'NLS_DATE_FORMAT'";
     	String ret = "";
     	try {
-    		sendQuery(query);
+    		if(sendQuery(query) == -1) return ret;
     		rs.first();
     		ret = rs.getString("value");
     	} catch (SQLException e) {
@@ -342,14 +344,15 @@ public class DatabaseConnection {
         }
         rs = null;
         // Selecteer query + instelling van TYPE_SCROLL_INSENSITIVE
-        // selecteer het eerste woord (tot de eerste spatie)
+        // selecteer het eerste woord (tot de eerste witruimte, voorloopwitruimte telt niet mee)
         int i;
     	String sub;
-        i = query.indexOf(' ', 0);
+    	String woorden = query.trim().replaceAll("\\s", " ");
+        i = woorden.indexOf(' ', 0);
         if (i == -1) {
-            sub = query;
+            sub = woorden;
         } else {
-            sub = query.substring(0, i);
+            sub = woorden.substring(0, i);
         }
         // voer de query uit
         if (sub.compareToIgnoreCase("SELECT") == 0 ||

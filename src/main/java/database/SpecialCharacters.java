@@ -59,11 +59,15 @@ public class SpecialCharacters {
 
         // MySQL
         if (vnd == 2 ) {
-        	if(input.indexOf("\\\\'") > -1 || input.indexOf("\\\"") > -1 || input.indexOf("\\&") > -1
+        	if((input.indexOf("\\\\'") > -1 || input.indexOf("\\\"") > -1 || input.indexOf("\\&") > -1
         	|| input.indexOf("&gt;") > -1 || input.indexOf("&lt;") > -1 || input.indexOf("\\%") > -1
-        	|| input.indexOf("\\;") > -1) {
+        	|| input.indexOf("\\;") > -1)
+        	// en er blijft na het weglaten van de paren \\ en \' geen losse quote of backslash over
+        	&& input.replaceAll("\\\\[\\\\']", "").matches("[^\\\\']*")) {
         		// de invoer is al geconverteerd en wordt ongewijzigd teruggegeven
         	} else {
+              	// backslashes verdubbelen
+                 input = input.replaceAll("\\\\", "\\\\\\\\");
               	// enkele quotes converteren
                  input = input.replaceAll("'", "\\\\'");
               	// dubbele quotes converteren

@@ -82,12 +82,12 @@ public class QuariTor extends JComboBox {
        
     /**
      * Geef de sleutel van de selectie
-     *@return de sleutel (eerste kolom) van de geselecteerde rij, null als de omschrijving niet gevonden wordt
+     *@return de sleutel (eerste kolom) van de geselecteerde rij, null als de omschrijving niet gevonden wordt of bij een databasefout
      */
    
     public String getSelectedKey() {
         
-        String key="";
+        String key=null;
         boolean gevonden=false ;
         // Throws NullPointerException when nothing is selected.
         String selectie=this.getSelectedItem().toString() ;

@@ -151,10 +151,10 @@ public class TTable extends JTable {
             
           if(klass.compareTo("Integer")==0) {                  
             {
-              // Unboxing a null value here throws NullPointerException, which is not caught.
-              int value=(Integer)getModel().getValueAt(   rowIndex, colIndex) ;
+              // een lege cel (null of "NULL") krijgt de gewone kleur
+              Object value=getModel().getValueAt(   rowIndex, colIndex) ;
             
-               if((value)<minValue)
+               if(value instanceof Integer && (Integer)value<minValue)
                c.setForeground(minColor) ;
             else
                c.setForeground(foregroundColor) ;
@@ -167,9 +167,9 @@ public class TTable extends JTable {
              
             
                // Negative values are below the default minimum of 0 and get the minimum color.
-               double value=(Double)getModel().getValueAt(   rowIndex, colIndex) ;
+               Object value=getModel().getValueAt(   rowIndex, colIndex) ;
             
-               if((value)<minValue)
+               if(value instanceof Double && (Double)value<minValue)
                c.setForeground(minColor) ;
             else
                c.setForeground(foregroundColor) ;
@@ -179,9 +179,9 @@ public class TTable extends JTable {
            
                if(klass.compareTo("Float")==0) {
              
-                  float value=(Float)getModel().getValueAt(rowIndex, colIndex) ;
+                  Object value=getModel().getValueAt(rowIndex, colIndex) ;
             
-                   if((value)<minValue)
+                   if(value instanceof Float && (Float)value<minValue)
                    c.setForeground(minColor) ;
                 else
                    c.setForeground(foregroundColor) ; 
@@ -228,7 +228,10 @@ public class TTable extends JTable {
              sub=sub.trim();
               jc.setToolTipText(sub) ;
               
-      }catch(NullPointerException cce){}
+      }catch(NullPointerException cce){
+          // een lege cel heeft geen tooltip, ook niet die van de vorige cel
+          jc.setToolTipText(null) ;
+      }
          
      }
          

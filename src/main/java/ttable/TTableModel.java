@@ -127,6 +127,7 @@ class TTableModel extends AbstractTableModel
     public int changeTable(DatabaseConnection dbconn, String query, int k)
     {
         ResultSet rs;
+        Statement stmt = null;
         Connection conn = dbconn.getDatabaseConnection();
 
         // Neue Query ausführen
@@ -134,12 +135,13 @@ class TTableModel extends AbstractTableModel
         {
             // A scrollable cursor is required, because fillTable calls beforeFirst and the caller
             // then calls last to count rows; a forward-only result set would throw here.
-            Statement stmt = conn.createStatement(
+            stmt = conn.createStatement(
                 ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
             rs = stmt.executeQuery(query);
         }
         catch(SQLException e)
         {
+            sluit(stmt);
             if(debug)
                 e.printStackTrace();
 
@@ -170,6 +172,10 @@ class TTableModel extends AbstractTableModel
            fout = e.getMessage();
            return -1;
         }
+        finally
+        {
+           sluit(stmt);
+        }
 
     }
 
@@ -179,17 +185,19 @@ class TTableModel extends AbstractTableModel
     public int changeTable(DatabaseConnection dbconn, String query)
     {
         ResultSet rs;
+        Statement stmt = null;
         Connection conn = dbconn.getDatabaseConnection();
 
         //nieuwe query uitvoeren
         try
         {
-            Statement stmt = conn.createStatement(
+            stmt = conn.createStatement(
                 ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
             rs = stmt.executeQuery(query);
         }
         catch(SQLException e)
         {
+            sluit(stmt);
             // Unlike the three-argument overload, this one always prints the stack trace and shows
             // a dialog instead of only storing the message in fout.
             e.printStackTrace();
@@ -217,9 +225,30 @@ class TTableModel extends AbstractTableModel
            fout = e.getMessage();
            return -1;
         }
+        finally
+        {
+           sluit(stmt);
+        }
 
     }
 
+
+
+    /**
+     * Statement en daarmee de ResultSet sluiten, de gegevens staan dan al in de tabel
+     */
+    private void sluit(Statement stmt)
+    {
+        try
+        {
+            if(stmt != null)
+                stmt.close();
+        }
+        catch(SQLException e)
+        {
+            // de rommel opruimen, error niet nodig
+        }
+    }
 
 
     /**
@@ -403,16 +432,15 @@ class TTableModel extends AbstractTableModel
                     //number
                     if (columntype.compareToIgnoreCase("NUMBER") == 0){
                         // An Oracle NUMBER with scale 0 follows the SMALLINT rule: 0 or 1 gives a
-                        // Boolean, anything else a Short, which can wrap values beyond the short
-                        // range.
+                        // Boolean, anything else a Long, so keys beyond the short range fit.
                         if (rsMetaData.getScale(teller + 1) == 0){
-                            int i = rs.getInt(teller + 1);
+                            long i = rs.getLong(teller + 1);
                             if (i == 0 || i == 1){
                                 gegevensrij[teller] = new Boolean(
                                      rs.getBoolean(teller + 1));
                             } else {
-                                gegevensrij[teller] = new Short(
-                                    rs.getShort(teller + 1));
+                                gegevensrij[teller] = new Long(
+                                    rs.getLong(teller + 1));
                             }
                         } else {
                             gegevensrij[teller] = rs.getBigDecimal(teller + 1);
@@ -824,8 +852,8 @@ class TTableModel extends AbstractTableModel
 	data.insertElementAt(r, rowNumber);
 	numberOfRows++;
 
-       // The event covers the whole range rather than just the new row.
-       fireTableRowsInserted(0, data.size());
+       // alleen de nieuwe rij is ingevoegd
+       fireTableRowsInserted(rowNumber, rowNumber);
 
 	return numberOfRows;
     }
@@ -876,9 +904,10 @@ class TTableModel extends AbstractTableModel
     public void deleteAllRows()
     {
          if (numberOfRows > 0) {
+            int aantal = numberOfRows;
             data.removeAllElements();
             numberOfRows = 0;
-            fireTableRowsDeleted(0, 0);
+            fireTableRowsDeleted(0, aantal - 1);
         }
     }
 

@@ -23,7 +23,9 @@ class DatabaseConnectionTest {
         assertEquals("TWEE", rs.getString(1));
         assertEquals(0, conn.closeDatabaseConnection());
 
-        assertEquals(-1, TestDatabase.mysql("fout").setDatabaseConnection());
+        DatabaseConnection fout = TestDatabase.mysql("fout");
+        assertEquals(-1, fout.setDatabaseConnection());
+        assertEquals(-1, fout.closeDatabaseConnection());
     }
 
     @Test

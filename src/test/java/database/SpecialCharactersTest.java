@@ -12,8 +12,10 @@ class SpecialCharactersTest {
         assertEquals("O''Brien", new SpecialCharacters("Oracle").specialCharacters("O'Brien"));
         SpecialCharacters mysql = new SpecialCharacters("mysql");
         assertEquals("O\\'Brien &lt;b&gt;", mysql.specialCharacters("O'Brien <b>"));
-        // al geconverteerde invoer blijft ongewijzigd
-        assertEquals("&lt;b&gt; 'x'", mysql.specialCharacters("&lt;b&gt; 'x'"));
+        // al geconverteerde invoer blijft ongewijzigd, maar losse quotes en backslashes niet
+        assertEquals("&lt;b&gt; \\'x\\'", mysql.specialCharacters("&lt;b&gt; \\'x\\'"));
+        assertEquals("&lt;b&gt; \\'x\\'", mysql.specialCharacters("&lt;b&gt; 'x'"));
+        assertEquals("map\\\\\\'s", mysql.specialCharacters("map\\'s"));
         assertEquals("", mysql.specialCharacters(null));
         assertNull(new SpecialCharacters("Sybase").specialCharacters("x"));
     }

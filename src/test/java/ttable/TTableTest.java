@@ -11,7 +11,12 @@ import database.TestDatabase;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.table.JTableHeader;
@@ -59,6 +64,37 @@ class TTableTest {
         assertEquals(-1, t.changeTable(conn, "select * from bestaat_niet", 1));
         assertNotNull(t.getErrorMessage());
         conn.closeDatabaseConnection();
+    }
+
+    @Test
+    void sluitDeStatementsVanElkeQuery() throws Exception {
+        DatabaseConnection echt = TestDatabase.open();
+        // een verbinding die elk aangemaakt statement bijhoudt
+        List<Statement> statements = new ArrayList<>();
+        Connection volger = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {Connection.class}, (p, m, a) -> {
+                Object o = m.invoke(echt.getDatabaseConnection(), a);
+                if (o instanceof Statement) {
+                    statements.add((Statement) o);
+                }
+                return o;
+            });
+        DatabaseConnection conn = new DatabaseConnection() {
+            @Override
+            public Connection getDatabaseConnection() {
+                return volger;
+            }
+        };
+
+        TTable t = new TTable();
+        assertEquals(4, t.changeTable(conn, "select code, omschrijving from klanten", 1));
+        assertEquals(4, t.changeTable(conn, "select code, omschrijving from klanten"));
+        assertEquals(-1, t.changeTable(conn, "select * from bestaat_niet", 1));
+        assertEquals(3, statements.size());
+        for (Statement stmt : statements) {
+            assertTrue(stmt.isClosed());
+        }
+        echt.closeDatabaseConnection();
     }
 
     @Test
@@ -156,6 +192,9 @@ class TTableTest {
         t.setMinValue(0);
         assertEquals(t.getMinColor(), t.prepareRenderer(t.getCellRenderer(1, 1), 1, 1).getForeground());
         assertEquals(Color.black, t.prepareRenderer(t.getCellRenderer(0, 1), 0, 1).getForeground());
+        // een lege cel in een getalkolom krijgt de gewone kleur
+        t.addRow(new Object[] {"leeg", null});
+        assertEquals(Color.black, t.prepareRenderer(t.getCellRenderer(2, 1), 2, 1).getForeground());
 
         Component c = t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0);
         assertEquals("een", ((JComponent) c).getToolTipText());
