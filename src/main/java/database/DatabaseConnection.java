@@ -347,7 +347,7 @@ public class DatabaseConnection {
         // selecteer het eerste woord (tot de eerste witruimte, voorloopwitruimte telt niet mee)
         int i;
     	String sub;
-    	String woorden = query.trim().replaceAll("\\s", " ");
+    	String woorden = query.trim().replaceFirst("\\s", " ");
         i = woorden.indexOf(' ', 0);
         if (i == -1) {
             sub = woorden;

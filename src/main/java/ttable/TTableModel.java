@@ -439,8 +439,7 @@ class TTableModel extends AbstractTableModel
                                 gegevensrij[teller] = new Boolean(
                                      rs.getBoolean(teller + 1));
                             } else {
-                                gegevensrij[teller] = new Long(
-                                    rs.getLong(teller + 1));
+                                gegevensrij[teller] = new Long(i);
                             }
                         } else {
                             gegevensrij[teller] = rs.getBigDecimal(teller + 1);
