@@ -10,6 +10,7 @@ import java.util.Properties;
 import javax.swing.JOptionPane;
 
 import oracle.jdbc.OracleDriver;
+import oracle.net.ano.AnoServices;
 import oracle.net.ano.Service;
 
 public class DatabaseConnection {
@@ -174,7 +175,7 @@ public class DatabaseConnection {
 		            if (dbApplication.compareToIgnoreCase("MySQL") == 0) {
 						String url = "jdbc:mysql://" + server + ":" + port + "/" + dbName;
 			            if (debug == true) {
-			            	JOptionPane.showMessageDialog(null, url, "Verbinding", 1);
+			            	JOptionPane.showMessageDialog(null, url, "Verbinding", JOptionPane.INFORMATION_MESSAGE);
 			            }
 			            Class.forName("com.mysql.jdbc.Driver");
 			            conn = DriverManager.getConnection(url, props);
@@ -182,10 +183,9 @@ public class DatabaseConnection {
 		            if (dbApplication.compareToIgnoreCase("Oracle") == 0) {
 		               if(security == true) {
 				            try {
-				            	int level = 3;
-				            	props.put("oracle.net.encryption_client", Service.getLevelString(level));
+				            	props.put("oracle.net.encryption_client", Service.getLevelString(AnoServices.REQUIRED));
 				            	props.put("oracle.net.encryption_types_client", "( AES256 )");
-				            	props.put("oracle.net.crypto_checksum_client", Service.getLevelString(level));
+				            	props.put("oracle.net.crypto_checksum_client", Service.getLevelString(AnoServices.REQUIRED));
 				            	props.put("oracle.net.crypto_checksum_types_client", "( SHA1 )");
 				            } catch (Exception e) {
 				            	e.printStackTrace();
@@ -194,7 +194,7 @@ public class DatabaseConnection {
 		               }
 		               		String url = "jdbc:oracle:thin:@" + server + ":" + port + ":" + dbName;						
 				            if (debug == true) {
-				            	JOptionPane.showMessageDialog(null, url, "Verbinding", 1);
+				            	JOptionPane.showMessageDialog(null, url, "Verbinding", JOptionPane.INFORMATION_MESSAGE);
 				            }
 			            	Class.forName("oracle.jdbc.driver.OracleDriver");
 		                DriverManager.registerDriver(new OracleDriver());
@@ -203,7 +203,7 @@ public class DatabaseConnection {
 		            if (dbApplication.compareToIgnoreCase("MsSQLServer") == 0) {
 						String url = "jdbc:microsoft:sqlserver://" + server + ":" + port + ";DatabaseName=" + dbName + ";selectMethod=cursor;";
 			            if (debug == true) {
-			            	JOptionPane.showMessageDialog(null, url, "Verbinding", 1);
+			            	JOptionPane.showMessageDialog(null, url, "Verbinding", JOptionPane.INFORMATION_MESSAGE);
 			            }
 			            Class.forName("com.microsoft.jdbc.sqlserver.SQLServerDriver");
 			            conn = DriverManager.getConnection(url, props);
