@@ -13,14 +13,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * The check runs in shouldYieldFocus and the field type is chosen by s. The button, if given, lets
+ * The check runs in shouldYieldFocus and the field type is chosen by veldType. The button, if given, lets
  * focus leave without checking.
  */
 public class TVerifier extends InputVerifier implements ChangeListener {
   
   private String tekst;
   private String titel;
-  private int s;
+  private int veldType;
   private JButton knop;
   private boolean esc;
   
@@ -36,26 +36,26 @@ public class TVerifier extends InputVerifier implements ChangeListener {
     this.titel = "";
     this.tekst = "";
     this.knop = null;
-    this.s =-1;
+    this.veldType =-1;
     this.esc = false;
   }
   
   /**
    * knop must not be null, since a listener is added to it.
    */
-  public TVerifier(JButton knop, int s, String titel, String tekst) {
+  public TVerifier(JButton knop, int veldType, String titel, String tekst) {
     this.titel = titel;
     this.tekst = tekst;
     this.knop  = knop;
-    this.s     = s;
+    this.veldType = veldType;
     knop.addChangeListener(this);
     this.esc = false;
   }
   
-  public TVerifier(int s, String titel, String tekst) {
+  public TVerifier(int veldType, String titel, String tekst) {
     this.titel = titel;
     this.tekst = tekst;
-    this.s     = s;
+    this.veldType = veldType;
     this.esc = false;
   }
   
@@ -88,7 +88,6 @@ public class TVerifier extends InputVerifier implements ChangeListener {
   private boolean validateDouble(String tekst){
     
     try {
-      int i=tekst.indexOf(',');
       int punt=tekst.indexOf('.');
       int lengte=tekst.length();
       // The first '.' is dropped and ',' becomes the decimal point: "1.234,56" parses as 1234.56.
@@ -137,7 +136,7 @@ public class TVerifier extends InputVerifier implements ChangeListener {
     // The component must be a JFormattedTextField or the cast throws.
     JFormattedTextField     ftf = (JFormattedTextField) input;
     
-    switch (this.s) {
+    switch (this.veldType) {
       
       case TIME:
         b=dt.validateTime(ftf.getText());
@@ -160,7 +159,7 @@ public class TVerifier extends InputVerifier implements ChangeListener {
         b=validateInt(ftf.getText());
         break;
       default:
-        // An unknown s, including the -1 set by the no-argument constructor, always fails and
+        // An unknown veldType, including the -1 set by the no-argument constructor, always fails and
         // shows two dialogs.
         b=false;
         JOptionPane.showMessageDialog(null,"Unkwown fieldnumber", "Unkwown" ,
@@ -183,10 +182,9 @@ public class TVerifier extends InputVerifier implements ChangeListener {
     return b;
   }
   public void stateChanged(ChangeEvent ce) {
-    JButton k = (JButton)ce.getSource();
     // Any state change of the button, such as hover or press, marks the next focus change as
     // exempt from checking.
-    if (k==this.knop)
+    if (ce.getSource()==this.knop)
       this.esc=true;
   }
   
