@@ -363,8 +363,7 @@ class TTableModel extends AbstractTableModel
                     if (columntype.compareToIgnoreCase("TIME") == 0)
                     {
                         // TIME is kept as the driver's string form rather than a java.sql.Time.
-                        String tijd = rs.getString(teller+1);
-                        gegevensrij[teller] = tijd;
+                        gegevensrij[teller] = rs.getString(teller+1);
                     }
                     //Timestamp
                     if (columntype.compareToIgnoreCase("TIMESTAMP") == 0)
@@ -789,9 +788,7 @@ class TTableModel extends AbstractTableModel
     public boolean isCellEditable(int row, int col)
     {
       // The entry must be a Boolean; insertColumn stores false by default.
-      Boolean b = new Boolean(((Boolean)editable.elementAt(col)
-                              ).booleanValue());
-      return b.booleanValue();
+      return (Boolean)editable.elementAt(col);
 
     }
 
@@ -809,9 +806,7 @@ class TTableModel extends AbstractTableModel
     public int getColRenderer(int col)
     {
       // The renderer entry is -1 until setColRenderer assigns a number.
-      int r = new Integer(((Integer)renderer.elementAt(col)).intValue()
-                          ).intValue();
-      return r;
+      return (Integer)renderer.elementAt(col);
     }
 
 
@@ -1022,8 +1017,7 @@ class TTableModel extends AbstractTableModel
 
      public int getColumnSort(int sort)
      {
-         // columnSort holds Integers; the value is parsed back from its string form.
-         return Integer.parseInt(columnSort.get(sort).toString());
+         return (Integer)columnSort.get(sort);
      }
 
 
@@ -1035,8 +1029,7 @@ class TTableModel extends AbstractTableModel
 
      public String getColumnName(int col)
      {
-        Object o = columnNames.elementAt(col);
-        return (String)o;
+        return (String)columnNames.elementAt(col);
      }
 
 
@@ -1094,16 +1087,12 @@ class TTableModel extends AbstractTableModel
     public Class getColumnClass(int c) {
         if (c < numberOfColumns )
         {
-            Class klasse;
-
             try
             {
                 // A non-null value in row 0 sets the column class. If the table is empty, the cell
                 // is null or the index is out of range, getValueAt returns null, the call throws
                 // NullPointerException, and the class name given to insertColumn is used instead.
-                klasse = getValueAt(0, c).getClass();
-
-                return klasse;
+                return getValueAt(0, c).getClass();
             }
             catch (NullPointerException npe)
             {
@@ -1111,11 +1100,8 @@ class TTableModel extends AbstractTableModel
                 try
                 {
                     //klasse is implemented via reflection
-                    String s = (String) columnClasses.get(c);
                     // Unlike insertColumn, this uses Class.forName's default class loader.
-                    klasse = Class.forName(s);
-
-                    return klasse;
+                    return Class.forName((String) columnClasses.get(c));
                 }
                 catch(ClassNotFoundException cnfe)
                 {
