@@ -145,7 +145,7 @@ public class TTable extends JTable {
        }catch(NullPointerException npe){
            
            // Fallback name never equals a simple class name, so no minimum coloring is applied.
-           klass=new String("java.lang.String") ;
+           klass="java.lang.String" ;
        }
         if(min) {
             
@@ -195,12 +195,12 @@ public class TTable extends JTable {
       // tooltip met de celinhoud, lange teksten worden over meerdere regels verdeeld
       JComponent jc = (JComponent) c ;
       try{
-      String s = new String(getValueAt(rowIndex,colIndex).toString()) ;
+      String s = getValueAt(rowIndex,colIndex).toString() ;
            klass=getModel().getColumnClass(colIndex).getSimpleName() ;
            if(klass.equals("Date"))
            s=DateFormat.getDateInstance().format(getValueAt(rowIndex,colIndex));
            
-      String sub=new String("<html>") ;
+      String sub="<html>" ;
       int teller=0 ;
       // Texts over 60 characters are split at the first space at or after every 50 characters;
       // shorter texts are used as is.
@@ -228,7 +228,7 @@ public class TTable extends JTable {
              sub=sub.trim();
               jc.setToolTipText(sub) ;
               
-      }catch(NullPointerException cce){
+      }catch(NullPointerException npe){
           // een lege cel heeft geen tooltip, ook niet die van de vorige cel
           jc.setToolTipText(null) ;
       }
@@ -694,9 +694,8 @@ public class TTable extends JTable {
    
               
        long tijd = System.currentTimeMillis() ;
-       int selectedIdx = kolom ;
        // Clicking the same column again flips the order; any other column starts ascending.
-       if(lastSelectedIdx==selectedIdx) {
+       if(lastSelectedIdx==kolom) {
             ascending=!ascending; 
             
        }else {
@@ -709,7 +708,7 @@ public class TTable extends JTable {
        
         // ------- De orde in array is aangepast ---------
        this.tabelModel.endSort() ;
-       lastSelectedIdx=selectedIdx ;
+       lastSelectedIdx=kolom ;
 
        long stop = System.currentTimeMillis() ;
        System.out.println("Quicksort: " + (stop-tijd)/1000.0 + " seconden" ) ;
@@ -791,24 +790,13 @@ public class TTable extends JTable {
     public class MouseHeaderAdapter implements MouseListener {
     private TableColumnModel tableColumn;
     
-    /**
-     * These fields are separate from the table fields; the order toggle uses the table's
-     * lastSelectedIdx and ascending.
-     */
-    private int selectedIdx;
-    private int lastSelectedIdx;
-    
-    private boolean ascending;
-    
 
     MouseHeaderAdapter(TableColumnModel columnModel) {
          this.tableColumn = columnModel;
-         
-         lastSelectedIdx = -1;
     }
      
     public void mouseClicked(MouseEvent event) {     
-         selectedIdx = tableColumn.getColumnIndexAtX(event.getX());
+         int selectedIdx = tableColumn.getColumnIndexAtX(event.getX());
          // Converts the clicked header position to the column index to sort through the model.
          selectedIdx=tabelModel.getColumnSort(selectedIdx);
          sorteer(selectedIdx);
