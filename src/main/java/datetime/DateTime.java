@@ -151,14 +151,8 @@ public class DateTime {
         	//util wordt de gedateformate datum
             util = date_formatter.parse(datum);
 
-            //date_formatter wordt vervangen met een simpledate format
-            date_formatter = new SimpleDateFormat("yyyy-MM-dd");
-            
-            //de java.sql.Date wordt geinitializeerd met de datum van util
-            Date dt = new java.sql.Date(util.getTime());
-            
-            //de datum dt wordt geretourneerd
-            return(dt);
+            //de java.sql.Date wordt geinitializeerd met de datum van util en geretourneerd
+            return new Date(util.getTime());
         }catch(IllegalArgumentException ex){
         	System.out.println(ex);
         	return null;
@@ -198,11 +192,8 @@ public class DateTime {
 		//dateFormatter is een Simple date format met daarin het vooraf gestelde dateformat
 		DateFormat dateFormatter = new SimpleDateFormat(dateFormat);
 				
-		//De datum wordt omgezet naar een String
-		String datumString = dateFormatter.format(util);
-		
-		//De gestelde datum input wordt geretourneerd in een String format
-		return datumString;    
+		//De datum wordt omgezet naar een String en geretourneerd
+		return dateFormatter.format(util);
     }
 
     /**
@@ -274,8 +265,7 @@ public class DateTime {
         	DateFormat date_formatter = new SimpleDateFormat(timeFormat);
         	
             util = date_formatter.parse(tijd);
-            Time tm = new Time(util.getTime());
-            return(tm);
+            return new Time(util.getTime());
         }catch(IllegalArgumentException ex){
         	System.out.println(ex);
         	return null;
@@ -331,12 +321,8 @@ public class DateTime {
 	 */
 	public Time getCurrentTime(){
 
-		Date datum = getCurrentDate();
-
 		//de datum wordt omgezet naar een tijdswaarde
-		Time tijd = new Time(datum.getTime());
-		
-		return tijd;	
+		return new Time(getCurrentDate().getTime());
 	}
 	
 	/**
@@ -345,9 +331,7 @@ public class DateTime {
 	 */
 	public Date getCurrentDate(){
 		
-		Date datum = new Date(System.currentTimeMillis());
-		
-		return datum;
+		return new Date(System.currentTimeMillis());
 	}
 	
 	/**
