@@ -25,8 +25,8 @@ public class TTableToPrint
      */
     public TTableToPrint()
     {
-        header = new String("");
-        footer = new String("");
+        header = "";
+        footer = "";
         tabel = null;
         setvertical = true;
         sethorizontal = true;
@@ -70,7 +70,7 @@ public class TTableToPrint
         {
             // A failed or cancelled print is only written to standard output; the caller is not
             // told.
-            System.out.println(""+pe);
+            System.out.println(pe);
         }
         finally
         {
@@ -108,8 +108,8 @@ public class TTableToPrint
     /**
      * Fusszeile setzen
      */
-    public void setFooter(String Footer){
-        footer = Footer;
+    public void setFooter(String footer){
+        this.footer = footer;
     }
 
 

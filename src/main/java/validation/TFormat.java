@@ -16,7 +16,7 @@ public class TFormat {
    * of 1 or less still gives one "*".
    */
   public MaskFormatter lengthDelimiter(int aantal) {
-    String s=new String("*");
+    String s="*";
     for (int t=1; t<aantal; t++) s=s.concat("*");
     return stringFormat(s);
   }
@@ -24,8 +24,7 @@ public class TFormat {
   public MaskFormatter stringFormat(String fm) {
     
     try {
-      MaskFormatter mask = new MaskFormatter(fm);
-      return mask;
+      return new MaskFormatter(fm);
     }
     catch(ParseException pe) {
       return null;
@@ -40,51 +39,40 @@ public class TFormat {
     NumberFormat bedrag = NumberFormat.getCurrencyInstance();
     // Factory order is default, display, edit: the currency form is shown while the field is not
     // being edited, and a plain number with exactly two decimals while editing.
-    DefaultFormatterFactory dff =
-        new DefaultFormatterFactory(new NumberFormatter(bedrag),
+    return new DefaultFormatterFactory(new NumberFormatter(bedrag),
       new NumberFormatter(bedrag),
       new NumberFormatter(edit));
-    return dff;
   }
   
   public DefaultFormatterFactory percentageFormat() {
     NumberFormat edit   = NumberFormat.getNumberInstance();
     // The percent instance scales by 100, so 0.15 displays as 15% but edits as 0.15.
     NumberFormat percentage = NumberFormat.getPercentInstance();
-    DefaultFormatterFactory dff =
-        new DefaultFormatterFactory(new NumberFormatter(percentage),
+    return new DefaultFormatterFactory(new NumberFormatter(percentage),
       new NumberFormatter(percentage),
       new NumberFormatter(edit));
-    return dff;
   }
   
   
   public DefaultFormatterFactory numberFormat() {
     NumberFormat edit   = NumberFormat.getNumberInstance();
     NumberFormat bedrag = NumberFormat.getNumberInstance();
-    DefaultFormatterFactory dff =
-        new DefaultFormatterFactory(new NumberFormatter(bedrag),
+    return new DefaultFormatterFactory(new NumberFormatter(bedrag),
       new NumberFormatter(bedrag),
       new NumberFormatter(edit));
-    
-    return dff;
   }
   
   public DefaultFormatterFactory integerFormat() {
     NumberFormat edit   = NumberFormat.getNumberInstance();
     // The integer instance rounds the display to whole numbers; editing still shows the fraction.
     NumberFormat bedrag = NumberFormat.getIntegerInstance();
-    DefaultFormatterFactory dff =
-        new DefaultFormatterFactory(new NumberFormatter(bedrag),
+    return new DefaultFormatterFactory(new NumberFormatter(bedrag),
       new NumberFormatter(bedrag),
       new NumberFormatter(edit));
-    
-    return dff;
   }
   
   public DecimalFormat decimalFormat(String fm) {
-    DecimalFormat decFormat= new DecimalFormat(fm);
-    return decFormat;
+    return new DecimalFormat(fm);
   }
   
 }
