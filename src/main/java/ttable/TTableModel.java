@@ -690,10 +690,9 @@ class TTableModel extends AbstractTableModel
         columnClasses.remove(index);
         editable.remove(index);
         renderer.remove(index);
-        Vector r = new Vector(1,0);
 	    if (numberOfRows > 0) {
 		for (int rijen = 0;	rijen < data.size(); rijen++) {
-		    r = (Vector)data.get(rijen);
+		    Vector r = (Vector)data.get(rijen);
 		    r.remove(index);
 		}
 	    }
