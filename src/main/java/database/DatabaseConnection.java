@@ -345,15 +345,7 @@ public class DatabaseConnection {
         rs = null;
         // Selecteer query + instelling van TYPE_SCROLL_INSENSITIVE
         // selecteer het eerste woord (tot de eerste witruimte, voorloopwitruimte telt niet mee)
-        int i;
-    	String sub;
-    	String woorden = query.trim().replaceFirst("\\s", " ");
-        i = woorden.indexOf(' ', 0);
-        if (i == -1) {
-            sub = woorden;
-        } else {
-            sub = woorden.substring(0, i);
-        }
+    	String sub = query.trim().split("\\s", 2)[0];
         // voer de query uit
         if (sub.compareToIgnoreCase("SELECT") == 0 ||
         	sub.compareToIgnoreCase("SHOW") == 0 ||
