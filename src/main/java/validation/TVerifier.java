@@ -13,8 +13,8 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * The check runs in shouldYieldFocus and the field type is chosen by veldType. The button, if given, lets
- * focus leave without checking.
+ * The check runs in shouldYieldFocus and the field type is chosen by veldType. The button, if
+ * given, lets focus leave without checking.
  */
 public class TVerifier extends InputVerifier implements ChangeListener {
   
