@@ -17,8 +17,8 @@ public class TTableToPrint
     private String header;
     private String footer;
 
-    private boolean sethorizontal;
-    private boolean setvertical;
+    private boolean horizontalLines;
+    private boolean verticalLines;
 
     /**
      * Leere Kopfzeile und Fusszeile, keine Tabelle
@@ -28,16 +28,16 @@ public class TTableToPrint
         header = "";
         footer = "";
         tabel = null;
-        setvertical = true;
-        sethorizontal = true;
+        verticalLines = true;
+        horizontalLines = true;
     }
     public TTableToPrint(JTable tabel, String header, String footer)
     {
         this.tabel = tabel;
         this.header = header ;
         this.footer = footer ;
-        setvertical = true;
-        sethorizontal = true;
+        verticalLines = true;
+        horizontalLines = true;
     }
 
     /**
@@ -51,10 +51,10 @@ public class TTableToPrint
         tabel.clearSelection();
 
         boolean horizontal = tabel.getShowHorizontalLines();
-        tabel.setShowHorizontalLines(sethorizontal);
+        tabel.setShowHorizontalLines(horizontalLines);
 
         boolean vertical = tabel.getShowVerticalLines();
-        tabel.setShowVerticalLines(setvertical);
+        tabel.setShowVerticalLines(verticalLines);
 
 
         try
@@ -90,15 +90,15 @@ public class TTableToPrint
 
 
     /** set horizontal lines for printing */
-    public void setHorizontalLines(boolean sethorizontal)
+    public void setHorizontalLines(boolean horizontalLines)
     {
-        this.sethorizontal = sethorizontal;
+        this.horizontalLines = horizontalLines;
     }
 
     /** set vertical lines for printing */
-    public void setVerticalLines(boolean setvertical)
+    public void setVerticalLines(boolean verticalLines)
     {
-        this.setvertical = setvertical;
+        this.verticalLines = verticalLines;
     }
 
     /**
