@@ -858,7 +858,7 @@ class TTableModel extends AbstractTableModel
     */
     public int addDatabaseRow(Object [] row)
     {
-	// line produce
+	// Zeile erzeugen
         Vector r = new Vector();
 
 	for(int index = 0; index < row.length; index++)
@@ -1047,7 +1047,6 @@ class TTableModel extends AbstractTableModel
                 if(row < numberOfRows && col < numberOfColumns) {
 		    Vector r = (Vector)data.get(row);
 		    r.set(col, value);
-		    data.set(row, r);
 		    fireTableCellUpdated(row,col);
 		}
 	    }else { return ; }
