@@ -159,8 +159,8 @@ public class TVerifier extends InputVerifier implements ChangeListener {
         b=validateInt(ftf.getText());
         break;
       default:
-        // An unknown veldType, including the -1 set by the no-argument constructor, always fails and
-        // shows two dialogs.
+        // An unknown veldType, including the -1 set by the no-argument constructor, always fails
+        // and shows two dialogs.
         b=false;
         JOptionPane.showMessageDialog(null,"Unkwown fieldnumber", "Unkwown" ,
         JOptionPane.WARNING_MESSAGE);
